@@ -1,0 +1,5 @@
+package renbezo.seven.sango.uc;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
