@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the UC game SDK: the result of the game's own account login.
+ */
+package cn.uc.gamesdk;
+
+public class GameUserLoginResult {
+	private int loginResult;
+	private String sid;
+
+	public void setLoginResult(int loginResult) {
+		this.loginResult = loginResult;
+	}
+
+	public void setSid(String sid) {
+		this.sid = sid;
+	}
+}
