@@ -47,11 +47,9 @@ public class UCGameSDK {
 	}
 
 	public void setOrientation(UCOrientation orientation) {
-		Log.i(TAG, "setOrientation " + orientation);
 	}
 
 	public void setLoginUISwitch(UCLoginFaceType type) {
-		Log.i(TAG, "setLoginUISwitch " + type);
 	}
 
 	public void initSDK(Context context, UCLogLevel level, boolean debugMode, GameParamInfo info,
