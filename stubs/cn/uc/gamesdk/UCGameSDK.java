@@ -20,7 +20,7 @@ import cn.uc.gamesdk.info.PaymentInfo;
 public class UCGameSDK {
 	private static final String TAG = "UCStandIn";
 	/** The code pay answers with while the stand-in does not pay. */
-	public static final int UNPAID = -1;
+	private static final int UNPAID = -1;
 	private static final UCGameSDK sdk = new UCGameSDK();
 
 	private UCCallbackListener<String> logoutListener;
