@@ -1,6 +1,7 @@
 /*
  * Stand-in for the cocos2d-x engine's activity: the engine is not part of this project.
- * It shows the view that onCreateView() returns and runs GL-thread work at once (no GL thread here).
+ * It shows the view that onCreateView() returns and runs GL-thread work at once (no GL thread here),
+ * marking it as GL-thread work for the Lua bridge stand-in.
  */
 package org.cocos2dx.lib;
 
@@ -10,6 +11,11 @@ import android.os.Bundle;
 
 public abstract class Cocos2dxActivity extends Activity {
 	private static Context sContext;
+	private static boolean sOnGLThread;
+
+	static boolean isOnGLThread() {
+		return sOnGLThread;
+	}
 
 	public static Context getContext() {
 		return sContext;
@@ -25,6 +31,11 @@ public abstract class Cocos2dxActivity extends Activity {
 	public abstract Cocos2dxGLSurfaceView onCreateView();
 
 	public void runOnGLThread(Runnable runnable) {
-		runnable.run();
+		sOnGLThread = true;
+		try {
+			runnable.run();
+		} finally {
+			sOnGLThread = false;
+		}
 	}
 }

@@ -879,13 +879,23 @@ public class Sango extends Cocos2dxActivity {
 	}
 
 	// 登陆成功的回调
-	public void logonSuccess(String sid) {
+	public void logonSuccess(final String sid) {
 		Log.d("sid_sid", "logon success");
-		Cocos2dxLuaJavaBridge.callLuaFunctionWithString(logonfnc, sid);
-		// The handle is released after this one call. A second login success, such as re-login
-		// after a logout notice, calls into a handle that has already been released unless Lua has
-		// sent a fresh one through Msg_LOGONUC.
-		Cocos2dxLuaJavaBridge.releaseLuaFunction(logonfnc);
+		// The handle is released after this one call and cleared, so a second login success, such
+		// as re-login after a logout notice, calls Lua only if it has sent a fresh handle through
+		// Msg_LOGONUC. Lua runs on the GL thread, so the call is handed there.
+		final int fnc = logonfnc;
+		logonfnc = 0;
+		if (fnc == 0) {
+			return;
+		}
+		runOnGLThread(new Runnable() {
+			@Override
+			public void run() {
+				Cocos2dxLuaJavaBridge.callLuaFunctionWithString(fnc, sid);
+				Cocos2dxLuaJavaBridge.releaseLuaFunction(fnc);
+			}
+		});
 
 	}
 
@@ -904,12 +914,22 @@ public class Sango extends Cocos2dxActivity {
 	}
 
 	// 回调支付成功
-	public void paySuccess(String orderId) {
+	public void paySuccess(final String orderId) {
 
-		Cocos2dxLuaJavaBridge.callLuaFunctionWithString(logonfnc, orderId);
 		// This shares logonfnc with logonSuccess and releases it the same way, so a payment result
 		// must arrive before any new login request overwrites the handle.
-		Cocos2dxLuaJavaBridge.releaseLuaFunction(logonfnc);
+		final int fnc = logonfnc;
+		logonfnc = 0;
+		if (fnc == 0) {
+			return;
+		}
+		runOnGLThread(new Runnable() {
+			@Override
+			public void run() {
+				Cocos2dxLuaJavaBridge.callLuaFunctionWithString(fnc, orderId);
+				Cocos2dxLuaJavaBridge.releaseLuaFunction(fnc);
+			}
+		});
 
 	}
 

@@ -95,6 +95,7 @@ public class UcSdkTest {
 		ShadowLog.clear();
 		sdk.sendLogoutNotice(-11);
 		assertEquals("login " + sdk.getSid(), sdk().get(0));
+		assertTrue(lua().isEmpty());
 		ShadowLog.clear();
 		sdk.sendLogoutNotice(-2);
 		assertEquals(Arrays.asList("logout", "destoryFloatButton"), sdk().subList(0, 2));
