@@ -414,8 +414,8 @@ public class Sango extends Cocos2dxActivity {
 	public void checkNetwork() {
 
 		Log.e("当前没有拥有网络", "hehe");
-		// Without a network, only the dialog appears. Initialisation waits until this check runs
-		// again with a network, because returning from settings does not start it.
+		// Without a network, only the dialog appears. Returning from settings runs this check
+		// again, and initialisation starts once there is a network.
 		if (!APNUtil.isNetworkAvailable(this)) {
 			AlertDialog.Builder ab = new AlertDialog.Builder(this);
 			ab.setMessage("网络未连接,请设置网络");
@@ -931,6 +931,15 @@ public class Sango extends Cocos2dxActivity {
 			}
 		});
 
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Request 0 is the network settings page opened by checkNetwork.
+		if (requestCode == 0) {
+			checkNetwork();
+		}
 	}
 
 	@Override

@@ -9,10 +9,12 @@ import static renbezo.seven.sango.TestSango.idle;
 import static renbezo.seven.sango.TestSango.lua;
 import static renbezo.seven.sango.TestSango.sdk;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.provider.Settings;
 
 import java.util.Arrays;
@@ -54,8 +56,9 @@ public class UcSdkTest {
 	}
 
 	@Test
-	public void signInWithoutNetworkAsksForSettingsOnly() {
+	public void signInWithoutNetworkAsksForSettingsAndGoesOnOnReturn() {
 		ConnectivityManager cm = (ConnectivityManager) sango.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
 		signIn(1, 7);
 
@@ -64,9 +67,14 @@ public class UcSdkTest {
 		assertEquals("退出", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
-		assertEquals(Settings.ACTION_SETTINGS, shadowOf(sango).getNextStartedActivityForResult().intent.getAction());
+		Intent settings = shadowOf(sango).getNextStartedActivityForResult().intent;
+		assertEquals(Settings.ACTION_SETTINGS, settings.getAction());
 		assertTrue(sdk().isEmpty());
 		assertTrue(lua().isEmpty());
+		shadowOf(cm).setActiveNetworkInfo(network);
+		shadowOf(sango).receiveResult(settings, Activity.RESULT_CANCELED, null);
+		idle();
+		assertEquals("initSDK", sdk().get(0));
 		TestSango.assertExits(() -> {
 			dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 			idle();
