@@ -245,6 +245,8 @@ public class Sango extends Cocos2dxActivity {
 			// reset WebView
 			s_instance.mWebView.stopLoading();
 			s_instance.mWebView.setVisibility(android.view.View.GONE);
+			ViewGroup layout = (ViewGroup) s_instance.mWebView.getParent();
+			((ViewGroup) layout.getParent()).removeView(layout);
 			((ViewGroup) s_instance.mWebView.getParent()).removeAllViews();
 			s_instance.mWebView.destroy();
 			s_instance.mWebView = null;
@@ -319,8 +321,8 @@ public class Sango extends Cocos2dxActivity {
 		RelativeLayout view = new RelativeLayout(s_instance);
 		LayoutParams viewLayout = new LayoutParams(LayoutParams.FILL_PARENT,
 				LayoutParams.FILL_PARENT);
-		// Each call adds another full-screen RelativeLayout to the content. closeWebView only
-		// empties the WebView's parent and does not remove that layout.
+		// Each call adds a full-screen RelativeLayout to the content. closeWebView removes it
+		// again with the WebView.
 		s_instance.addContentView(view, viewLayout);
 
 		LayoutParams contentLayout = new LayoutParams(w, h);
