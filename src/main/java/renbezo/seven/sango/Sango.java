@@ -881,11 +881,16 @@ public class Sango extends Cocos2dxActivity {
 	}
 
 	// 登陆成功的回调
-	public void logonSuccess(final String sid) {
+	public void logonSuccess(String sid) {
 		Log.d("sid_sid", "logon success");
-		// The handle is released after this one call and cleared, so a second login success, such
-		// as re-login after a logout notice, calls Lua only if it has sent a fresh handle through
-		// Msg_LOGONUC. Lua runs on the GL thread, so the call is handed there.
+		callLogonfnc(sid);
+
+	}
+
+	// The handle is released after this one call and cleared, so a second login success, such as
+	// re-login after a logout notice, calls Lua only if it has sent a fresh handle through
+	// Msg_LOGONUC. Lua runs on the GL thread, so the call is handed there.
+	private void callLogonfnc(final String value) {
 		final int fnc = logonfnc;
 		logonfnc = 0;
 		if (fnc == 0) {
@@ -894,11 +899,10 @@ public class Sango extends Cocos2dxActivity {
 		runOnGLThread(new Runnable() {
 			@Override
 			public void run() {
-				Cocos2dxLuaJavaBridge.callLuaFunctionWithString(fnc, sid);
+				Cocos2dxLuaJavaBridge.callLuaFunctionWithString(fnc, value);
 				Cocos2dxLuaJavaBridge.releaseLuaFunction(fnc);
 			}
 		});
-
 	}
 
 	// 回调游戏内区名，并上报角色数据
@@ -916,22 +920,11 @@ public class Sango extends Cocos2dxActivity {
 	}
 
 	// 回调支付成功
-	public void paySuccess(final String orderId) {
+	public void paySuccess(String orderId) {
 
 		// This shares logonfnc with logonSuccess and releases it the same way, so a payment result
 		// must arrive before any new login request overwrites the handle.
-		final int fnc = logonfnc;
-		logonfnc = 0;
-		if (fnc == 0) {
-			return;
-		}
-		runOnGLThread(new Runnable() {
-			@Override
-			public void run() {
-				Cocos2dxLuaJavaBridge.callLuaFunctionWithString(fnc, orderId);
-				Cocos2dxLuaJavaBridge.releaseLuaFunction(fnc);
-			}
-		});
+		callLogonfnc(orderId);
 
 	}
 
