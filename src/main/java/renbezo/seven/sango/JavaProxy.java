@@ -22,8 +22,7 @@ public class JavaProxy
         b.putInt("h", h);
         b.putInt("type", type);
         msg.setData(b);
-    	// Code 1 selects the show branch.
-    	msg.what = 1;
+    	msg.what = Sango.Msg_showWebview;
     	// Posting to the handler hands the work to its looper thread, so callers on other threads
     	// never touch the views directly.
     	Sango.m_handler.sendMessage(msg);
@@ -41,8 +40,8 @@ public class JavaProxy
         b.putInt("h",h);
         b.putInt("type", type);
         msg.setData(b);
-    	// Code 2 selects the close branch. The bundle carries the same keys as showWebView.
-    	msg.what = 2;
+    	// The bundle carries the same keys as showWebView.
+    	msg.what = Sango.Msg_closeWebview;
     	Sango.m_handler.sendMessage(msg);
 	}
 	
@@ -54,9 +53,9 @@ public class JavaProxy
         b.putLong("time", time);
         b.putInt("type",type);
         msg.setData(b);
-    	// This shares what code 2 with closeWebView, but the bundle carries context, time and type
+    	// This shares its what code with closeWebView, but the bundle carries context, time and type
     	// instead of htmlStr and geometry.
-    	msg.what = 2;
+    	msg.what = Sango.Msg_closeWebview;
     	Sango.m_handler.sendMessage(msg);
 	}
 	
@@ -116,9 +115,9 @@ public class JavaProxy
         b.putInt("myType7", myType7);
         b.putInt("myType8", myType8);
         msg.setData(b);
-    	// Code 6 is the only thing separating this from pushService, which fills identical keys
-    	// under code 10.
-    	msg.what = 6;
+    	// The what code is the only thing separating this from pushService, which fills identical
+    	// keys.
+    	msg.what = Sango.Msg_EXIT;
     	Sango.m_handler.sendMessage(msg);
     }
 	
@@ -176,7 +175,7 @@ public class JavaProxy
         b.putInt("myType7", myType7);
         b.putInt("myType8", myType8);
         msg.setData(b);
-    	msg.what = 10;
+    	msg.what = Sango.Msg_PUSHSERVICE;
     	Sango.m_handler.sendMessage(msg);
 	}
 	
@@ -189,7 +188,7 @@ public class JavaProxy
 		// The callback id is stored under "ifcn", not under the parameter name.
 		b.putInt("ifcn", luaCallbackFunction);
 		msg.setData(b);
-		msg.what  = 7;
+		msg.what  = Sango.Msg_LOGONUC;
 		Sango.m_handler.sendMessage(msg);
 	}
 	
@@ -204,7 +203,7 @@ public class JavaProxy
         b.putString("roleLevel", roleLevel);
         b.putInt("zoneId", zoneId);
         msg.setData(b);
-    	msg.what = 8;
+    	msg.what = Sango.Msg_LOGONUCZone;
     	Sango.m_handler.sendMessage(msg);
 	}
 	
@@ -221,7 +220,7 @@ public class JavaProxy
         // The callback id uses the same "ifcn" key as LogonUC.
         b.putInt("ifcn", luaCallbackFunction);
         msg.setData(b);
-    	msg.what = 9;
+    	msg.what = Sango.Msg_PAYUC;
     	Sango.m_handler.sendMessage(msg);
 	}
 	
