@@ -132,17 +132,17 @@ public class Sango extends Cocos2dxActivity {
 					// 接收到的LOGON消息，执行一下UC登陆
 
 					logonfnc = msg.getData().getInt("ifcn");
-					int mytpe = msg.getData().getInt("type");
+					int type = msg.getData().getInt("type");
 
-					if (mytpe == 1) {
+					if (type == 1) {
 						checkNetwork();
 					}
 
-					if (mytpe == 2) {
+					if (type == 2) {
 						ucSdkLogin();
 					}
 
-					if (mytpe == 3) {
+					if (type == 3) {
 						ucSdkLogout();
 					}
 					break;
@@ -302,19 +302,19 @@ public class Sango extends Cocos2dxActivity {
 		Log.d(TAG, "initCreatView:" + x + ":" + y + ":" + w + ":" + h);
 
 		initWebView();
-		int i = x + mSurfaceView.getLeft();
-		int i1 = y + mSurfaceView.getTop();
+		int left = x + mSurfaceView.getLeft();
+		int top = y + mSurfaceView.getTop();
 		// 有虚拟按键时上移，避免被遮挡
 		if (mVirtualKeyHeight > 0) {
 
-			float k = (float) mWidth / mHeight;
+			float ratio = (float) mWidth / mHeight;
 			// A width-to-height ratio of at least 0.66 counts as a wide screen, and only then is
 			// the page shifted up. The shift is the key height plus that height scaled by
 			// 800/mHeight. For example, with a key height of 48 and mHeight of 1600, the page
 			// moves up 48 + 24 = 72 pixels. mHeight must not be zero when mVirtualKeyHeight is
 			// positive.
-			if (k >= 0.66) {
-				i1 = (int) (i1 - (mVirtualKeyHeight + mVirtualKeyHeight * (800.f / mHeight)));
+			if (ratio >= 0.66) {
+				top = (int) (top - (mVirtualKeyHeight + mVirtualKeyHeight * (800.f / mHeight)));
 			}
 		}
 
@@ -327,11 +327,11 @@ public class Sango extends Cocos2dxActivity {
 
 		LayoutParams contentLayout = new LayoutParams(w, h);
 
-		contentLayout.topMargin = i1;
-		contentLayout.leftMargin = i;
+		contentLayout.topMargin = top;
+		contentLayout.leftMargin = left;
 		// The left offset is also used as the right margin, so together with CENTER_HORIZONTAL the
 		// page sits symmetrically inside the full-screen layout.
-		contentLayout.rightMargin = i;
+		contentLayout.rightMargin = left;
 		contentLayout.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
 		view.addView(s_instance.mWebView, contentLayout);
@@ -821,19 +821,19 @@ public class Sango extends Cocos2dxActivity {
 
 	private UCCallbackListener<OrderInfo> payResultListener = new UCCallbackListener<OrderInfo>() {
 		@Override
-		public void callback(int statudcode, OrderInfo orderInfo) {
+		public void callback(int statusCode, OrderInfo orderInfo) {
 			// 支付成功，获得支付信息
-			if (statudcode == 0) {
+			if (statusCode == 0) {
 				// Success without an order object gives no Lua callback, so logonfnc stays held.
 				if (null != orderInfo) {
-					String ordereId = orderInfo.getOrderId();
+					String orderId = orderInfo.getOrderId();
 					float orderAmount = orderInfo.getOrderAmount();
 					int payWay = orderInfo.getPayWay();
 					String payWayName = orderInfo.getPayWayName();
-					System.out.print(new StringBuilder(String.valueOf(ordereId)).append(",")
+					System.out.print(new StringBuilder(String.valueOf(orderId)).append(",")
 							.append(orderAmount).append(",").append(payWay)
 							.append(",").append(payWayName));
-					paySuccess(ordereId);
+					paySuccess(orderId);
 				}
 			}
 		}
