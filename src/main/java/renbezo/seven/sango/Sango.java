@@ -188,8 +188,7 @@ public class Sango extends Cocos2dxActivity {
 			@Override
 			public void run() {
 				Log.e("进去啦啦啦啦啦", "21");
-				AlertDialog alertDialog;
-				alertDialog = (new AlertDialog.Builder(s_instance)).create();
+				AlertDialog alertDialog = new AlertDialog.Builder(s_instance).create();
 				alertDialog.setTitle(title);
 				alertDialog.setMessage(message);
 				alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
@@ -800,8 +799,7 @@ public class Sango extends Cocos2dxActivity {
 
 	private void ucSdkPay(String roleId, String roleName, String notifyUrl,
 			String uidAreaId, float amount) {
-		PaymentInfo pInfo;
-		pInfo = new PaymentInfo();
+		PaymentInfo pInfo = new PaymentInfo();
 		pInfo.setCustomInfo(uidAreaId);
 		// The server id is fixed at 0 and the area is carried in the custom info instead. The
 		// amount comes from the float sent by Lua.
@@ -830,9 +828,8 @@ public class Sango extends Cocos2dxActivity {
 					float orderAmount = orderInfo.getOrderAmount();
 					int payWay = orderInfo.getPayWay();
 					String payWayName = orderInfo.getPayWayName();
-					System.out.print(new StringBuilder(String.valueOf(orderId)).append(",")
-							.append(orderAmount).append(",").append(payWay)
-							.append(",").append(payWayName));
+					System.out.print(orderId + "," + orderAmount + "," + payWay + ","
+							+ payWayName);
 					paySuccess(orderId);
 				}
 			}
