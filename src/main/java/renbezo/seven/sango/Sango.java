@@ -218,7 +218,7 @@ public class Sango extends Cocos2dxActivity {
 		// overwrites mWebView without checking for an existing one.
 		closeWebView();
 		// 初始化
-		initCreatView(x, y, w, h);
+		initCreateView(x, y, w, h);
 		showNotice(htmlStr, type);
 	}
 
@@ -296,9 +296,9 @@ public class Sango extends Cocos2dxActivity {
 				});
 	}
 
-	private static void initCreatView(int x, int y, int w, int h) {
+	private static void initCreateView(int x, int y, int w, int h) {
 
-		Log.d(TAG, "initCreatView:" + x + ":" + y + ":" + w + ":" + h);
+		Log.d(TAG, "initCreateView:" + x + ":" + y + ":" + w + ":" + h);
 
 		initWebView();
 		int left = x + mSurfaceView.getLeft();
@@ -513,7 +513,7 @@ public class Sango extends Cocos2dxActivity {
 							// default will also run on success.
 							case 0:
 								// success
-								dispalyGameLoginUI();
+								displayGameLoginUI();
 
 							default:
 								break;
@@ -864,7 +864,7 @@ public class Sango extends Cocos2dxActivity {
 	}
 
 	// 使用UC展示登录框
-	private void dispalyGameLoginUI() {
+	private void displayGameLoginUI() {
 
 		ucSdkLogin();
 
