@@ -801,9 +801,9 @@ public class Sango extends Cocos2dxActivity {
 			String uidAreaId, float amount) {
 		PaymentInfo pInfo = new PaymentInfo();
 		pInfo.setCustomInfo(uidAreaId);
-		// The server id is fixed at 0 and the area is carried in the custom info instead. The
-		// amount comes from the float sent by Lua.
-		pInfo.setServerId(0);
+		// The server id is the configured one and the area is carried in the custom info instead.
+		// The amount comes from the float sent by Lua.
+		pInfo.setServerId(UCSdkConfig.serverId);
 		pInfo.setRoleId(roleId);
 		pInfo.setRoleName(roleName);
 		pInfo.setNotifyUrl(notifyUrl);
