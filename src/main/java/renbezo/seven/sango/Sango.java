@@ -246,7 +246,7 @@ public class Sango extends Cocos2dxActivity {
 			s_instance.mWebView.setVisibility(android.view.View.GONE);
 			ViewGroup layout = (ViewGroup) s_instance.mWebView.getParent();
 			((ViewGroup) layout.getParent()).removeView(layout);
-			((ViewGroup) s_instance.mWebView.getParent()).removeAllViews();
+			layout.removeAllViews();
 			s_instance.mWebView.destroy();
 			s_instance.mWebView = null;
 		}
